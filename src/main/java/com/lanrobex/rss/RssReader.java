@@ -123,6 +123,7 @@ public class RssReader extends Activity {
             @Override // java.lang.Runnable
             public void run() {
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                spf.setNamespaceAware(true); // RssHandler matches by localName, which needs namespaces on
                 try {
                     SAXParser saxParser = spf.newSAXParser();
                     XMLReader xmlreader = saxParser.getXMLReader();
