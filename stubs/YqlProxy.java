@@ -71,7 +71,7 @@ public class YqlProxy {
             send(exchange, 404, new byte[0]);
             return;
         }
-        String[] fields = m.group(1).split(",");
+        String[] fields = m.group(1).trim().split("\\s*,\\s*");
         int start = Integer.parseInt(m.group(2)) - 1;
         int end = start + Integer.parseInt(m.group(3));
         NodeList items = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(feed.toFile())
@@ -80,11 +80,11 @@ public class YqlProxy {
         for (int i = Math.max(start, 0); i < Math.min(end, items.getLength()); i++) {
             out.append("<item>");
             for (String field : fields) {
-                NodeList found = ((Element) items.item(i)).getElementsByTagName(field.trim());
+                NodeList found = ((Element) items.item(i)).getElementsByTagName(field);
                 if (found.getLength() > 0) {
-                    out.append('<').append(field.trim()).append('>')
+                    out.append('<').append(field).append('>')
                             .append(escape(found.item(0).getTextContent()))
-                            .append("</").append(field.trim()).append('>');
+                            .append("</").append(field).append('>');
                 }
             }
             out.append("</item>");
