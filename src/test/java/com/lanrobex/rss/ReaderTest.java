@@ -108,10 +108,10 @@ public class ReaderTest {
         ListView list = openFeed(0);
         list.performItemClick(null, 2, 2);
         Intent intent = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(Detail.class, intent).setup().get();
-        assertEquals("Item 3", text(detail.getWindow().getDecorView(), R.id.r_title));
-        assertEquals("http://www.cctv.com/n/3.html", text(detail.getWindow().getDecorView(), R.id.r_link));
-        assertEquals("<b>3</b> & more", text(detail.getWindow().getDecorView(), R.id.r_decription));
+        View detail = Robolectric.buildActivity(Detail.class, intent).setup().get().getWindow().getDecorView();
+        assertEquals("Item 3", text(detail, R.id.r_title));
+        assertEquals("http://www.cctv.com/n/3.html", text(detail, R.id.r_link));
+        assertEquals("<b>3</b> & more", text(detail, R.id.r_decription));
     }
 
     @Test

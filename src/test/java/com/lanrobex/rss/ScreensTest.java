@@ -39,6 +39,7 @@ public class ScreensTest {
     @Test
     public void launcherListsTheSourcesAndOpensTheTappedOne() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.lanrobex.rss");
+        assertEquals(RssMain.class.getName(), launch.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(RssMain.class, launch).setup().get();
         ListView list = (ListView) main.findViewById(R.id.list);
         assertEquals(5, list.getAdapter().getCount());
