@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -56,8 +57,8 @@ public class RssReader extends Activity {
             this.tempUrl = extras.getString("url");
         }
         // Requests 10 rows starting at row (page - 1) * 10 + 1, e.g. page 3 gives rss(21,10).
-        // tempUrl is inserted as is, without URL encoding.
-        this.url = "http://query.yahooapis.com/v1/public/yql?q=select%20title%2Clink%2C%20description%2C%20pubDate%20from%20rss%20(" + (((this.page - 1) * 10) + 1) + "%2C10)where%20url%3D%20%22" + this.tempUrl + "%22&format=xml";
+        // tempUrl is URL-encoded, so its own "&" and "=" stay inside the q parameter.
+        this.url = "http://query.yahooapis.com/v1/public/yql?q=select%20title%2Clink%2C%20description%2C%20pubDate%20from%20rss%20(" + (((this.page - 1) * 10) + 1) + "%2C10)where%20url%3D%20%22" + Uri.encode(this.tempUrl) + "%22&format=xml";
         // Cancelling the dialog ends the whole process through System.exit, not just this
         // activity.
         ProgressDialog pd = ProgressDialog.show(this, "载入中...", "请稍等片刻!", true, true);

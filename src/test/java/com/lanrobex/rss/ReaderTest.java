@@ -90,6 +90,13 @@ public class ReaderTest {
     }
 
     @Test
+    public void feedAddressWithItsOwnQueryLoads() throws Exception {
+        ListView list = load(new Intent().putExtra("page", 1)
+                .putExtra("url", "http://www.cctv.com/program/rss/02/01/index.xml?a=1&b=2"));
+        assertEquals("Item 1", text(list.getAdapter().getView(0, null, list), R.id.title));
+    }
+
+    @Test
     public void moreOpensTheNextPage() throws Exception {
         ListView list = openFeed(0);
         TextView more = (TextView) list.getAdapter().getView(10, null, list);
