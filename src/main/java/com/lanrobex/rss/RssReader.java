@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -138,7 +139,12 @@ public class RssReader extends Activity {
                     }
                     ContentHandler RssHandler = new RssHandler();
                     xmlreader.setContentHandler(RssHandler);
-                    xmlreader.parse(new InputSource(new URL(RssReader.this.url).openStream()));
+                    InputStream in = new URL(RssReader.this.url).openStream();
+                    try {
+                        xmlreader.parse(new InputSource(in));
+                    } finally {
+                        in.close();
+                    }
                     // Reached only after a parse that did not throw. Any exception leaves itemList
                     // null, which the check below reports as a failure.
                     RssReader.this.itemList = ((RssHandler) RssHandler).getList();
