@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -45,10 +49,9 @@ public class RssReader extends Activity {
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. Flag 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.main);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -85,9 +88,8 @@ public class RssReader extends Activity {
                         TextView mMore = new TextView(RssReader.this);
                         mMore.setText("More");
                         mMore.setTextAppearance(RssReader.this, R.style.subtitleStyle);
-                        mMore.setGravity(1);
-                        // -16777216 is 0xFF000000, opaque black. Gravity 1 is CENTER_HORIZONTAL.
-                        mMore.setTextColor(-16777216);
+                        mMore.setGravity(Gravity.CENTER_HORIZONTAL);
+                        mMore.setTextColor(Color.BLACK);
                         mMore.setOnClickListener(new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public void onClick(View view) {
@@ -117,8 +119,7 @@ public class RssReader extends Activity {
                     return;
                 }
                 pd.dismiss();
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(RssReader.this, "Load error! Check your url.", 1).show();
+                Toast.makeText(RssReader.this, "Load error! Check your url.", Toast.LENGTH_LONG).show();
             }
         };
         new Thread(new Runnable() {

@@ -3,10 +3,13 @@ package com.lanrobex.rss;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsoluteLayout;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -40,8 +43,8 @@ public class RssSearch extends Activity {
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.search);
         Bundle extras = getIntent().getExtras();
         // The launching intent must carry extras. A missing "index" reads as 0.
@@ -122,7 +125,7 @@ public class RssSearch extends Activity {
                 convertView = this.mInflater.inflate(R.layout.list_item_recommend, (ViewGroup) null);
                 holder = new ViewHolder();
                 holder.text = (TextView) convertView.findViewById(R.id.textRecommend);
-                holder.text.setTextColor(-16777216);
+                holder.text.setTextColor(Color.BLACK);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
