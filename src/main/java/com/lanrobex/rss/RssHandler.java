@@ -49,22 +49,22 @@ public class RssHandler implements ContentHandler {
     @Override // org.xml.sax.ContentHandler
     public void endElement(String uri, String localName, String name) throws SAXException {
         Log.i("Rss", "endElement:" + uri + "," + localName + "," + name);
-        if (localName.equals("item")) {
+        if (localName.equals(ITEM)) {
             // Only here is an Item added, so fields read outside a closed item never reach the
             // list.
             this.itemList.add(this.curItem);
             this.curItem = null;
-        } else if (localName.equals("description")) {
+        } else if (localName.equals(DESCRIPTION)) {
             this.curItem.setDescription(filter(this.sb.toString()));
             // Clearing sb keeps text that follows the closing tag out of the next field.
             this.sb = null;
-        } else if (localName.equals("title")) {
+        } else if (localName.equals(TITLE)) {
             this.curItem.setTitle(filter(this.sb.toString()));
             this.sb = null;
-        } else if (localName.equals("link")) {
+        } else if (localName.equals(LINK)) {
             this.curItem.setLink(filter(this.sb.toString()));
             this.sb = null;
-        } else if (localName.equals("pubDate")) {
+        } else if (localName.equals(PUBDATE)) {
             this.curItem.setPubDate(filter(this.sb.toString()));
             this.sb = null;
         }
@@ -99,15 +99,15 @@ public class RssHandler implements ContentHandler {
     @Override // org.xml.sax.ContentHandler
     public void startElement(String uri, String localName, String name, Attributes atts) throws SAXException {
         Log.i("Rss", "startElement:" + uri + "," + localName + "," + name);
-        if (localName.equals("item")) {
+        if (localName.equals(ITEM)) {
             this.curItem = new Item();
-        } else if (localName.equals("description")) {
+        } else if (localName.equals(DESCRIPTION)) {
             this.sb = new StringBuffer();
-        } else if (localName.equals("title")) {
+        } else if (localName.equals(TITLE)) {
             this.sb = new StringBuffer();
-        } else if (localName.equals("link")) {
+        } else if (localName.equals(LINK)) {
             this.sb = new StringBuffer();
-        } else if (localName.equals("pubDate")) {
+        } else if (localName.equals(PUBDATE)) {
             this.sb = new StringBuffer();
         }
     }
