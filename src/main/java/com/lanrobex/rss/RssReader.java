@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -31,7 +30,6 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import org.xml.sax.ContentHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
@@ -110,8 +108,8 @@ public class RssReader extends Activity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent return_intent = new Intent(RssReader.this, Detail.class);
                             // The list position is used directly as the index into itemList. The
-                            // cast requires Item to be Serializable.
-                            return_intent.putExtra("item", (Serializable) RssReader.this.itemList.get(position));
+                            // extra requires Item to be Serializable.
+                            return_intent.putExtra("item", RssReader.this.itemList.get(position));
                             RssReader.this.startActivity(return_intent);
                         }
                     });
@@ -138,8 +136,8 @@ public class RssReader extends Activity {
                     } catch (SAXException ignored) {
                         // parser does not support these features
                     }
-                    ContentHandler RssHandler = new RssHandler();
-                    xmlreader.setContentHandler(RssHandler);
+                    RssHandler handler = new RssHandler();
+                    xmlreader.setContentHandler(handler);
                     InputStream in = new URL(RssReader.this.url).openStream();
                     try {
                         xmlreader.parse(new InputSource(in));
@@ -148,7 +146,7 @@ public class RssReader extends Activity {
                     }
                     // Reached only after a parse that did not throw. Any exception leaves itemList
                     // null, which the check below reports as a failure.
-                    RssReader.this.itemList = ((RssHandler) RssHandler).getList();
+                    RssReader.this.itemList = handler.getList();
                 } catch (ParserConfigurationException e) {
                     e.printStackTrace();
                 } catch (SAXException e) {

@@ -122,7 +122,7 @@ public class RssSearch extends Activity {
             if (convertView == null) {
                 // With no parent passed, layout params declared on the row's root in XML are not
                 // applied.
-                convertView = this.mInflater.inflate(R.layout.list_item_recommend, (ViewGroup) null);
+                convertView = this.mInflater.inflate(R.layout.list_item_recommend, null);
                 holder = new ViewHolder();
                 holder.text = (TextView) convertView.findViewById(R.id.textRecommend);
                 holder.text.setTextColor(Color.BLACK);
