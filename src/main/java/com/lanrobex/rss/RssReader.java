@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,8 +100,7 @@ public class RssReader extends Activity {
                         });
                         list.addFooterView(mMore);
                     }
-                    ListAdapter adapter = new RssAdapter(RssReader.this, RssReader.this.itemList);
-                    list.setAdapter(adapter);
+                    list.setAdapter(new RssAdapter(RssReader.this, RssReader.this.itemList));
                     list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override // android.widget.AdapterView.OnItemClickListener
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -67,18 +67,17 @@ public class RssSearch extends Activity {
         }
         this.recommendRss = (ListView) findViewById(R.id.recommendRss);
         this.recommendRss.setBackgroundResource(R.drawable.bg);
-        BaseAdapter ba = new EfficientAdapter(this, this.itemsRss);
-        this.recommendRss.setAdapter(ba);
+        this.recommendRss.setAdapter(new EfficientAdapter(this, this.itemsRss));
         this.recommendRss.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent1 = new Intent(RssSearch.this, RssReader.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("url", RssSearch.this.urlRss[position]);
+                Intent intent = new Intent(RssSearch.this, RssReader.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("url", RssSearch.this.urlRss[position]);
                 // Page 1 makes RssReader request rows 1 to 10.
-                bundle1.putInt("page", 1);
-                intent1.putExtras(bundle1);
-                RssSearch.this.startActivity(intent1);
+                bundle.putInt("page", 1);
+                intent.putExtras(bundle);
+                RssSearch.this.startActivity(intent);
             }
         });
     }
@@ -106,7 +105,7 @@ public class RssSearch extends Activity {
         public Object getItem(int position) {
             // Returns the boxed position, not the title. Callers needing the title must index
             // itemsRss themselves.
-            return Integer.valueOf(position);
+            return position;
         }
 
         @Override // android.widget.Adapter
